@@ -1,0 +1,5 @@
+package com.obrenia.musicmaker.free;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+}

@@ -293,7 +293,7 @@ public class MainMusicCreatingActivity extends Activity implements
 					mediaRecorder_obj
 							.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
 					mediaRecorder_obj
-							.setAudioEncoder(MediaRecorder.OutputFormat.AMR_NB);
+							.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
 					mediaRecorder_obj.setOutputFile(output_file1);
 					try
 					{

@@ -78,8 +78,7 @@ public class MusicListActivity extends Activity
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id)
 			{
-				// Only the bare file name is kept, so files found in subfolders resolve to a wrong
-				// path directly under AudioFolder.
+				// Names are kept relative to AudioFolder, so files in subfolders resolve too.
 				String path = Environment.getExternalStorageDirectory()
 						.toString()
 						+ "/AudioFolder/"
@@ -110,7 +109,7 @@ public class MusicListActivity extends Activity
 		{
 			if (file.isDirectory())
 			{
-				// Recurses into subfolders without limit and flattens all names into one list.
+				// Recurses into subfolders without limit and flattens all paths into one list.
 				inFiles.addAll(fetchListFiles(file));
 			} else
 			{
@@ -118,7 +117,7 @@ public class MusicListActivity extends Activity
 				// also catches ".MP3".
 				if (file.getName().toLowerCase().endsWith("mp3"))
 				{
-					inFiles.add(file.getName());
+					inFiles.add(file.getPath().substring(root_path.length()));
 				}
 
 			}

@@ -1,7 +1,6 @@
 package com.obrenia.musicmaker.free;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,48 +21,42 @@ import java.util.Scanner;
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest
 {
-	FirstActivity main;
-
-	private Dialog tapOption(int button) throws Exception
+	// Taps a button of the options dialog; returns the intent it started.
+	private Intent tapOption(int button, boolean staysOpen) throws Exception
 	{
-		main = LaunchTest.launch();
+		FirstActivity main = LaunchTest.launch();
 		main.findViewById(R.id.option).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
 		dialog.findViewById(button).performClick();
-		return dialog;
+		assertEquals(staysOpen, dialog.isShowing());
+		return shadowOf(main).getNextStartedActivity();
 	}
 
 	@Test
 	public void rateOpensStoreAndKeepsDialog() throws Exception
 	{
-		Dialog dialog = tapOption(R.id.rateButton);
-		Intent rate = shadowOf(main).getNextStartedActivity();
+		Intent rate = tapOption(R.id.rateButton, true);
 		assertEquals(Intent.ACTION_VIEW, rate.getAction());
 		assertEquals("market://details?id=com.obrenia.musicmaker.free", rate.getDataString());
-		assertTrue(dialog.isShowing());
 	}
 
 	@Test
 	public void shareMailsAndDismisses() throws Exception
 	{
-		Dialog dialog = tapOption(R.id.shareButton);
-		Intent mail = shadowOf(main).getNextStartedActivity();
+		Intent mail = tapOption(R.id.shareButton, false);
 		assertEquals(Intent.ACTION_SENDTO, mail.getAction());
 		assertEquals("mailto:", mail.getDataString());
 		assertEquals("question", mail.getStringExtra(Intent.EXTRA_SUBJECT));
 		assertNotNull(mail.getCharSequenceExtra(Intent.EXTRA_TEXT));
-		assertFalse(dialog.isShowing());
 	}
 
 	@Test
 	public void moreAppsOpensStoreSearchAndDismisses() throws Exception
 	{
-		Dialog dialog = tapOption(R.id.moreApps);
-		Intent more = shadowOf(main).getNextStartedActivity();
+		Intent more = tapOption(R.id.moreApps, false);
 		assertEquals(Intent.ACTION_VIEW, more.getAction());
 		assertEquals("https://play.google.com/store/search?q=samplestudio&hl=en", more.getDataString());
-		assertFalse(dialog.isShowing());
 	}
 
 	@Test

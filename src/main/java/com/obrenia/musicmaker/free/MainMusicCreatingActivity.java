@@ -116,9 +116,8 @@ public class MainMusicCreatingActivity extends Activity implements
 				}
 			} else
 			{
-				// The request is asynchronous, so directory stays null and the folder is not
-				// created on this pass; the grant callback only logs, so the folder appears on the
-				// next visit, or when MusicListActivity makes it.
+				// The request is asynchronous, so directory stays null until the grant callback
+				// makes the folder.
 				requestPermission();
 			}
 		} else
@@ -233,6 +232,9 @@ public class MainMusicCreatingActivity extends Activity implements
 			{
 
 				Log.e("value", "Permission Granted, Now you can use local drive .");
+				directory = Environment.getExternalStorageDirectory().toString()
+						+ "/AudioFolder/";
+				new File(directory).mkdir();
 			} else
 			{
 
@@ -270,8 +272,7 @@ public class MainMusicCreatingActivity extends Activity implements
 			{
 				mInterstitialAd.show();
 			}
-			// Checked means a new recording starts. A second checked click while one is running
-			// stops and saves it. Unchecking releases without calling stop.
+			// Checked means a new recording starts; unchecking stops and saves it.
 			if (recordButton.isChecked())
 			{
 
@@ -297,19 +298,18 @@ public class MainMusicCreatingActivity extends Activity implements
 					mediaRecorder_obj.setOutputFile(output_file1);
 					try
 					{
-						// prepare must come before start. If either throws, the recorder stays
-						// non-null, so the next toggle tries stop on it.
+						// prepare must come before start. If either throws, the recorder is
+						// released, so the next toggle does not try stop on it.
 						mediaRecorder_obj.prepare();
 						mediaRecorder_obj.start();
-					} catch (IllegalStateException e)
+						Toast.makeText(getApplicationContext(), "Recording started",
+								Toast.LENGTH_LONG).show();
+					} catch (IllegalStateException | IOException e)
 					{
 						e.printStackTrace();
-					} catch (IOException e)
-					{
-						e.printStackTrace();
+						mediaRecorder_obj.release();
+						mediaRecorder_obj = null;
 					}
-					Toast.makeText(getApplicationContext(), "Recording started",
-							Toast.LENGTH_LONG).show();
 				} else if (mediaRecorder_obj != null)
 				{
 
@@ -326,8 +326,7 @@ public class MainMusicCreatingActivity extends Activity implements
 
 				if (mediaRecorder_obj != null)
 				{
-					// With no stop before release, the file written so far may not be closed
-					// properly.
+					mediaRecorder_obj.stop();
 					mediaRecorder_obj.release();
 					mediaRecorder_obj = null;
 				}
@@ -390,6 +389,19 @@ public class MainMusicCreatingActivity extends Activity implements
 	{
 		super.onPause();
 
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		soundpool_obj.release();
+		if (mediaRecorder_obj != null)
+		{
+			mediaRecorder_obj.stop();
+			mediaRecorder_obj.release();
+			mediaRecorder_obj = null;
+		}
 	}
 
 	@Override

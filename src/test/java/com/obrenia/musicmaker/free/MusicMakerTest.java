@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.Environment;
@@ -21,6 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaRecorder;
 
 import java.io.File;
@@ -52,7 +56,12 @@ public class MusicMakerTest
 		assertArrayEquals(new String[] { WRITE_EXTERNAL_STORAGE },
 				shadowOf(denied).getLastRequestedPermission().requestedPermissions);
 		assertFalse(folder.exists());
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(WRITE_EXTERNAL_STORAGE);
+		denied.onRequestPermissionsResult(1, new String[] { WRITE_EXTERNAL_STORAGE },
+				new int[] { PackageManager.PERMISSION_GRANTED });
+		assertTrue(folder.isDirectory());
 
+		folder.delete();
 		MainMusicCreatingActivity granted = makerWithStorage();
 		assertNull(shadowOf(granted).getLastRequestedPermission());
 		assertTrue(folder.isDirectory());
@@ -79,7 +88,21 @@ public class MusicMakerTest
 		}
 	}
 
+	@Implements(MediaRecorder.class)
+	public static class StopRecordingShadow extends ShadowMediaRecorder
+	{
+		boolean stopped;
+
+		@Implementation
+		protected void stop()
+		{
+			stopped = true;
+			super.stop();
+		}
+	}
+
 	@Test
+	@Config(shadows = StopRecordingShadow.class)
 	public void recordButtonStartsThenEndsRecording() throws Exception
 	{
 		MainMusicCreatingActivity maker = makerWithStorage();
@@ -96,6 +119,7 @@ public class MusicMakerTest
 
 		record.performClick();
 		assertNull(maker.mediaRecorder_obj);
+		assertTrue(((StopRecordingShadow) shadow).stopped);
 		assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadow.getState());
 		assertEquals(R.drawable.recordbutton, shadowOf(record.getBackground()).getCreatedFromResId());
 		assertEquals("Record", record.getText().toString());

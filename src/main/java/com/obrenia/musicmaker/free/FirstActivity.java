@@ -42,7 +42,7 @@ public class FirstActivity extends Activity implements OnClickListener
 		AdRequest adRequest2 = new AdRequest.Builder().build();
 		mInterstitialAd.loadAd(adRequest2);
 		// Admob Add banner Code
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 
@@ -52,13 +52,13 @@ public class FirstActivity extends Activity implements OnClickListener
 	// initialize Views
 	private void initializeAll()
 	{
-		option = (ImageView) findViewById(R.id.option);
+		option = findViewById(R.id.option);
 		option.setOnClickListener(this);
-		musicButton = (ImageView) findViewById(R.id.musicButton);
+		musicButton = findViewById(R.id.musicButton);
 		musicButton.setOnClickListener(this);
-		help=(ImageView)findViewById(R.id.help);
+		help=findViewById(R.id.help);
 		help.setOnClickListener(this);
-		information=(ImageView)findViewById(R.id.info);
+		information=findViewById(R.id.info);
 		information.setOnClickListener(this);
 	}
 
@@ -110,9 +110,9 @@ public class FirstActivity extends Activity implements OnClickListener
 
 		// These lookups assume dialoge_other defines all three buttons; a missing id gives null
 		// and the setOnClickListener call below throws.
-		Button rate = (Button) dialog.findViewById(R.id.rateButton);
-		Button share = (Button) dialog.findViewById(R.id.shareButton);
-		Button moreApps = (Button) dialog.findViewById(R.id.moreApps);
+		Button rate = dialog.findViewById(R.id.rateButton);
+		Button share = dialog.findViewById(R.id.shareButton);
+		Button moreApps = dialog.findViewById(R.id.moreApps);
 
 		rate.setOnClickListener(new OnClickListener()
 		{

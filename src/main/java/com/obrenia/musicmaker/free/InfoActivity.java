@@ -26,7 +26,7 @@ public class InfoActivity extends Activity
 														// bar
 		setContentView(R.layout.test2);
 		// admob banner
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 
@@ -43,11 +43,11 @@ public class InfoActivity extends Activity
 
 	private void InitializeAll()
 	{
-		guitar = (WebView) findViewById(R.id.webView11);
-		piano = (WebView) findViewById(R.id.webView1);
-		robab = (WebView) findViewById(R.id.webView12);
-		voilin = (WebView) findViewById(R.id.webView14);
-		tabla = (WebView) findViewById(R.id.webView13);
+		guitar = findViewById(R.id.webView11);
+		piano = findViewById(R.id.webView1);
+		robab = findViewById(R.id.webView12);
+		voilin = findViewById(R.id.webView14);
+		tabla = findViewById(R.id.webView13);
 
 		// Each WebView is looked up by id above; a missing id in test2 gives null and loadUrl
 		// throws.

@@ -82,7 +82,7 @@ public class MainMusicCreatingActivity extends Activity implements
 
 		// Admob Add banner Code
 
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 
@@ -132,21 +132,21 @@ public class MainMusicCreatingActivity extends Activity implements
 						"successfully created", 1000).show();
 			}
 		}
-		optionLayout = (LinearLayout) findViewById(R.id.optionLayout);
+		optionLayout = findViewById(R.id.optionLayout);
 
-		musicButton1 = (ImageView) findViewById(R.id.music1);
-		musicButton2 = (ImageView) findViewById(R.id.music2);
-		musicButton3 = (ImageView) findViewById(R.id.music3);
-		musicButton4 = (ImageView) findViewById(R.id.music4);
-		musicButton5 = (ImageView) findViewById(R.id.music5);
-		musicButton6 = (ImageView) findViewById(R.id.music6);
+		musicButton1 = findViewById(R.id.music1);
+		musicButton2 = findViewById(R.id.music2);
+		musicButton3 = findViewById(R.id.music3);
+		musicButton4 = findViewById(R.id.music4);
+		musicButton5 = findViewById(R.id.music5);
+		musicButton6 = findViewById(R.id.music6);
 
-		tablaButton2 = (ImageView) findViewById(R.id.tabla2);
-		musicListButton = (ImageView) findViewById(R.id.musicList);
+		tablaButton2 = findViewById(R.id.tabla2);
+		musicListButton = findViewById(R.id.musicList);
 
-		tablaButton21 = (ImageView) findViewById(R.id.tabla1);
-		shareButton = (ImageView) findViewById(R.id.shareButton);
-		recordButton = (ToggleButton) findViewById(R.id.RecordingButton);
+		tablaButton21 = findViewById(R.id.tabla1);
+		shareButton = findViewById(R.id.shareButton);
+		recordButton = findViewById(R.id.RecordingButton);
 
 		musicButton1.setOnClickListener(this);
 		musicButton2.setOnClickListener(this);

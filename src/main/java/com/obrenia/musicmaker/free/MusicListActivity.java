@@ -49,10 +49,10 @@ public class MusicListActivity extends Activity
 		mInterstitialAd.loadAd(adRequest2);
 
 		// Admob Add banner Code
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
-		listView = (ListView) findViewById(R.id.listView1);
+		listView = findViewById(R.id.listView1);
 
 		File mfile = new File(root_path);
 		if (!mfile.exists())
@@ -155,7 +155,7 @@ public class MusicListActivity extends Activity
 			// views.
 			View mView = getLayoutInflater().inflate(R.layout.listadapter,
 					parent, false);
-			TextView textToDisplay = (TextView) mView
+			TextView textToDisplay = mView
 					.findViewById(R.id.text_display);
 			textToDisplay.setText("" + arrayList.get(position));
 			return mView;

@@ -182,7 +182,7 @@ public class FirstActivity extends Activity implements OnClickListener
 		// With value null, string concatenation adds the literal text "null" after the heading.
 		Spanned fBody = Html.fromHtml("<h2>" + ":" + "</h2>" + "\n" + nWord);
 		String reciever = "";
-		Intent mIntent = new Intent(android.content.Intent.ACTION_SENDTO);
+		Intent mIntent = new Intent(Intent.ACTION_SENDTO);
 		mIntent.setType("text/plain");
 		mIntent.putExtra(Intent.EXTRA_SUBJECT, "question");
 		mIntent.putExtra(Intent.EXTRA_TEXT, fBody);

@@ -99,7 +99,7 @@ public class MainMusicCreatingActivity extends Activity implements
 
 		// From API 23 write access must be granted at run time; below that the manifest grant is
 		// enough, so the folder is made straight away.
-		if (android.os.Build.VERSION.SDK_INT >= 23)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
 		{
 			if (checkPermission())
 			{
@@ -259,7 +259,7 @@ public class MainMusicCreatingActivity extends Activity implements
 			String path = Environment.getExternalStorageDirectory()
 					.getAbsolutePath() + "/AudioFolder/audio" + current_val
 					+ ".mp3";
-			Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+			Intent shareIntent = new Intent(Intent.ACTION_SEND);
 
 			shareIntent.setType("audio/*");
 			shareIntent

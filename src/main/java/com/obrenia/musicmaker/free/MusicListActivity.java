@@ -85,7 +85,7 @@ public class MusicListActivity extends Activity
 						+ arrayList.get(position);
 
 				Intent mintent = new Intent();
-				mintent.setAction(android.content.Intent.ACTION_VIEW);
+				mintent.setAction(Intent.ACTION_VIEW);
 				File mfiles = new File(path);
 
 				mintent.setDataAndType(Uri.fromFile(mfiles), "audio/*");

@@ -176,11 +176,8 @@ public class FirstActivity extends Activity implements OnClickListener
 	private void shareThisApp()
 	{
 
-		String mWord = value;
-		String nWord = value;
-		String s = "<h2>:</h2>\n" + mWord;
 		// With value null, string concatenation adds the literal text "null" after the heading.
-		Spanned fBody = Html.fromHtml("<h2>" + ":" + "</h2>" + "\n" + nWord);
+		Spanned fBody = Html.fromHtml("<h2>" + ":" + "</h2>" + "\n" + value);
 		String reciever = "";
 		Intent mIntent = new Intent(Intent.ACTION_SENDTO);
 		mIntent.setType("text/plain");

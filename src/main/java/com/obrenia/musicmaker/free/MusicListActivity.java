@@ -157,7 +157,7 @@ public class MusicListActivity extends Activity
 					parent, false);
 			TextView textToDisplay = mView
 					.findViewById(R.id.text_display);
-			textToDisplay.setText("" + arrayList.get(position));
+			textToDisplay.setText(arrayList.get(position));
 			return mView;
 		}
 	}

@@ -45,7 +45,7 @@ public class MainMusicCreatingActivity extends Activity implements
 	MediaRecorder mediaRecorder_obj;
 	float volume;
 	ImageView musicButton1, musicButton2, musicButton3, musicButton4,
-			musicButton5, musicButton6, tablaButton2, tablaButton21,
+			musicButton5, musicButton6, tablaButton2, tablaButton1,
 			musicListButton;
 	ToggleButton recordButton;
 	ImageView shareButton;
@@ -144,7 +144,7 @@ public class MainMusicCreatingActivity extends Activity implements
 		tablaButton2 = findViewById(R.id.tabla2);
 		musicListButton = findViewById(R.id.musicList);
 
-		tablaButton21 = findViewById(R.id.tabla1);
+		tablaButton1 = findViewById(R.id.tabla1);
 		shareButton = findViewById(R.id.shareButton);
 		recordButton = findViewById(R.id.RecordingButton);
 
@@ -155,7 +155,7 @@ public class MainMusicCreatingActivity extends Activity implements
 		musicButton5.setOnClickListener(this);
 		musicButton6.setOnClickListener(this);
 		musicListButton.setOnClickListener(this);
-		tablaButton21.setOnClickListener(this);
+		tablaButton1.setOnClickListener(this);
 		tablaButton2.setOnClickListener(this);
 		shareButton.setOnClickListener(this);
 		recordButton.setOnClickListener(this);
